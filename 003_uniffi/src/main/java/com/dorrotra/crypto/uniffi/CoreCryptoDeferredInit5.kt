@@ -1,0 +1,15 @@
+package com.dorrotra.crypto.uniffi
+
+import com.sun.jna.Pointer
+
+/**
+ * Lift step that turns the completed pointer into a CoreCrypto through its converter.
+ */
+internal object CoreCryptoDeferredInit5 : Function1<Pointer, CoreCrypto> {
+    override fun invoke(pointer: Pointer) =
+        pointer.let {
+            FfiConverterTypeCoreCrypto.lift(
+                it,
+            )
+        }
+}

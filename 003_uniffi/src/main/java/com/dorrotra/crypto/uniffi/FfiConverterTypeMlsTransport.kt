@@ -1,0 +1,30 @@
+package com.dorrotra.crypto.uniffi
+
+import com.sun.jna.Pointer
+
+import java.nio.ByteBuffer
+
+public object FfiConverterTypeMlsTransport: FfiConverter<MlsTransport, Pointer> {
+    internal val handleMap = UniffiHandleMap<MlsTransport>()
+
+    /**
+     * The object is stored in handleMap, and its handle is passed as the pointer value.
+     */
+    override fun lower(value: MlsTransport) = Pointer(handleMap.insert(value))
+
+    override fun lift(value: Pointer): MlsTransport {
+        // An incoming pointer is wrapped in MlsTransportImpl, not looked up in handleMap.
+        return MlsTransportImpl(value)
+    }
+
+    override fun read(buf: ByteBuffer): MlsTransport {
+        return lift(Pointer(buf.getLong()))
+    }
+
+    override fun allocationSize(value: MlsTransport) = 8UL
+
+    override fun write(value: MlsTransport, buf: ByteBuffer) {
+        // Each write registers the value through lower and sends the resulting 8-byte handle.
+        buf.putLong(Pointer.nativeValue(lower(value)))
+    }
+}

@@ -1,0 +1,12 @@
+package com.dorrotra.crypto.uniffi
+
+/**
+ * The result is Unit, so lifting has nothing to convert and yields Unit.
+ */
+internal object MigrateDbKeyTypeToBytes5 : Function1<Unit, Unit> {
+    override fun invoke(result: Unit) =
+        result.let {
+                Unit
+
+        }
+}

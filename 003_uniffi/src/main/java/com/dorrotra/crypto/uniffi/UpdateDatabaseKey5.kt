@@ -1,0 +1,12 @@
+package com.dorrotra.crypto.uniffi
+
+/**
+ * With a Unit result, the lift step has nothing to convert and just returns Unit.
+ */
+internal object UpdateDatabaseKey5 : Function1<Unit, Unit> {
+    override fun invoke(result: Unit) =
+        result.let {
+                Unit
+
+        }
+}

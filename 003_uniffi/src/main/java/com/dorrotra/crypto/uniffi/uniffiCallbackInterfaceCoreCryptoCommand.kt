@@ -1,0 +1,75 @@
+package com.dorrotra.crypto.uniffi
+
+import com.sun.jna.Pointer
+
+internal object uniffiCallbackInterfaceCoreCryptoCommand {
+    internal object execute : UniffiCallbackInterfaceCoreCryptoCommandMethod0 {
+        override fun callback(
+            uniffiHandle: Long,
+            context: Pointer,
+            uniffiFutureCallback: UniffiForeignFutureCompleteVoid,
+            uniffiCallbackData: Long,
+            uniffiOutReturn: UniffiForeignFuture,
+        ) {
+            // The handle was issued when the object was lowered and keeps resolving until
+            // uniffiFree removes it.
+            val uniffiObj = FfiConverterTypeCoreCryptoCommand.handleMap.get(uniffiHandle)
+            val makeCall =
+                suspend {
+                    uniffiObj.execute(
+                        FfiConverterTypeCoreCryptoContext.lift(context),
+                    )
+                }
+
+            // Success reports a fresh default call status; write() copies the fields into native
+            // memory before Rust reads the struct.
+            val uniffiHandleSuccess = { _: Unit ->
+                val uniffiResult = UniffiForeignFutureStructVoid.UniffiByValue(UniffiRustCallStatus.ByValue())
+                uniffiResult.write()
+                uniffiFutureCallback.callback(
+                    uniffiCallbackData,
+                    uniffiResult,
+                )
+            }
+            // Errors forward the status prepared by the async helper unchanged.
+            val uniffiHandleError = { callStatus: UniffiRustCallStatus.ByValue ->
+                uniffiFutureCallback.callback(
+                    uniffiCallbackData,
+                    UniffiForeignFutureStructVoid.UniffiByValue(
+                        callStatus,
+                    ),
+                )
+            }
+
+            // Runs the call in a coroutine and hands the resulting future back to Rust
+            uniffiOutReturn.uniffiSetValue(
+                uniffiTraitInterfaceCallAsyncWithError(
+                    makeCall,
+                    uniffiHandleSuccess,
+                    uniffiHandleError,
+                    { e: CoreCryptoException -> FfiConverterTypeCoreCryptoError.lower(e) },
+                ),
+            )
+        }
+    }
+
+    internal object uniffiFree : UniffiCallbackInterfaceFree {
+        override fun callback(handle: Long) {
+            // Rust calls this to release the handle; afterwards the handle no longer resolves to
+            // an object.
+            FfiConverterTypeCoreCryptoCommand.handleMap.remove(handle)
+        }
+    }
+
+    internal var vtable =
+        UniffiVTableCallbackInterfaceCoreCryptoCommand.UniffiByValue(
+            execute,
+            uniffiFree,
+        )
+
+    // Registers the foreign callback with the Rust side.
+    internal fun register(lib: com.dorrotra.crypto.uniffi.UniffiLib) {
+        // Must run before Rust invokes any CoreCryptoCommand callback.
+        lib.uniffi_core_crypto_ffi_fn_init_callback_vtable_corecryptocommand(vtable)
+    }
+}

@@ -1,0 +1,57 @@
+package com.dorrotra.crypto.uniffi
+
+import com.sun.jna.Pointer
+
+internal object uniffiCallbackInterfaceCoreCryptoLogger {
+    internal object log : UniffiCallbackInterfaceCoreCryptoLoggerMethod0 {
+        override fun callback(
+            uniffiHandle: Long,
+            level: RustBuffer.ByValue,
+            message: RustBuffer.ByValue,
+            context: RustBuffer.ByValue,
+            uniffiOutReturn: Pointer,
+            uniffiCallStatus: UniffiRustCallStatus,
+        ) {
+            // Unlike execute, logging runs synchronously on the calling thread and reports through
+            // uniffiCallStatus.
+            val uniffiObj = FfiConverterTypeCoreCryptoLogger.handleMap.get(uniffiHandle)
+            val makeCall =
+                {
+                    uniffiObj.log(
+                        FfiConverterTypeCoreCryptoLogLevel.lift(level),
+                        FfiConverterString.lift(message),
+                        FfiConverterOptionalString.lift(context),
+                    )
+                }
+
+            // log returns Unit, so nothing is written to uniffiOutReturn.
+            val writeReturn = { _: Unit -> }
+            // A LoggingException is lowered into uniffiCallStatus as a LoggingError instead of
+            // propagating across the FFI boundary.
+            uniffiTraitInterfaceCallWithError(
+                uniffiCallStatus,
+                makeCall,
+                writeReturn,
+                { e: LoggingException -> FfiConverterTypeLoggingError.lower(e) },
+            )
+        }
+    }
+
+    internal object uniffiFree : UniffiCallbackInterfaceFree {
+        override fun callback(handle: Long) {
+            // Drops the handle; later calls with it no longer resolve.
+            FfiConverterTypeCoreCryptoLogger.handleMap.remove(handle)
+        }
+    }
+
+    internal var vtable =
+        UniffiVTableCallbackInterfaceCoreCryptoLogger.UniffiByValue(
+            log,
+            uniffiFree,
+        )
+
+    // Registers the foreign callback with the Rust side.
+    internal fun register(lib: com.dorrotra.crypto.uniffi.UniffiLib) {
+        lib.uniffi_core_crypto_ffi_fn_init_callback_vtable_corecryptologger(vtable)
+    }
+}

@@ -1,0 +1,11 @@
+package com.dorrotra.crypto.uniffi
+
+/**
+ * Returns Unit, so only the call status shows whether the operation succeeded.
+ */
+internal object CoreCryptoContextMarkConversationAsChildOfComplete : (Long, UniffiRustCallStatus) -> Unit {
+    override fun invoke(
+        `future`: Long,
+        `continuation`: UniffiRustCallStatus,
+    ) = UniffiLib.INSTANCE.ffi_core_crypto_ffi_rust_future_complete_void(`future`, `continuation`,)
+}

@@ -1,0 +1,11 @@
+package com.dorrotra.crypto.uniffi
+
+/**
+ * Completes a void future; the status argument is the only result it produces.
+ */
+internal object CoreCryptoContextProteusSessionDelete4: (Long, UniffiRustCallStatus) -> Unit {
+    override fun invoke(`future`: Long, `continuation`: UniffiRustCallStatus) {
+        UniffiLib.INSTANCE.`ffi_core_crypto_ffi_rust_future_complete_void`(`future`,
+             `continuation`)
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorrotra.crypto.uniffi
+
+/**
+ * Buffer-typed poll, consistent with the buffer-typed complete and free below.
+ */
+internal object EncryptMessagePoll: (Long, UniffiRustFutureContinuationCallback, Long) -> Unit {
+    override fun invoke(future: Long, callback: UniffiRustFutureContinuationCallback, continuation: Long) {
+        UniffiLib.INSTANCE.ffi_core_crypto_ffi_rust_future_poll_rust_buffer(future, callback, continuation)
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorrotra.crypto.uniffi
+
+/**
+ * The batched result comes back as one buffer, so rust_buffer polling.
+ */
+private object ProteusEncryptBatchedPoll : (Long, UniffiRustFutureContinuationCallback, Long,) -> Unit {
+    override fun invoke(future: Long, callback: UniffiRustFutureContinuationCallback, continuation: Long)  = UniffiLib.INSTANCE.ffi_core_crypto_ffi_rust_future_poll_rust_buffer(future, callback, continuation)
+}

@@ -1,0 +1,11 @@
+package com.dorrotra.crypto.uniffi
+
+// Async support
+internal object ProteusSessionExistsFree : (Long) -> Unit {
+    /**
+     * Uses the i8 free to match this future's i8 poll and complete.
+     */
+    override fun invoke(future: Long) {
+        UniffiLib.INSTANCE.ffi_core_crypto_ffi_rust_future_free_i8(future)
+    }
+}
