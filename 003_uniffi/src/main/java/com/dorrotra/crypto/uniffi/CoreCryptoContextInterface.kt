@@ -140,9 +140,9 @@ public interface CoreCryptoContextInterface {
     
     suspend fun `e2eiRegisterAcmeCa`(`trustAnchorPem`: String)
     
-    suspend fun `e2eiRegisterIntermediateCa`(`certPem`: String): List<String>
+    suspend fun `e2eiRegisterIntermediateCa`(`certPem`: String): List<String>?
     
-    suspend fun `e2eiRegisterCrl`(`crlDp`: String, `crlDer`: ByteArray): CrlRegistration
+    suspend fun `e2eiRegisterCrl`(`crlDp`: String, `crlDer`: ByteArray): CrlRegistration?
     
     suspend fun `e2eiEnrollmentStash`(`enrollment`: E2eiEnrollment): ByteArray
     

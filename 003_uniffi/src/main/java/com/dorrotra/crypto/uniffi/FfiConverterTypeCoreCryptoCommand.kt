@@ -8,7 +8,8 @@ public object FfiConverterTypeCoreCryptoCommand : FfiConverter<CoreCryptoCommand
 
     /**
      * Each call inserts a new handleMap entry, so lowering one object twice yields two distinct
-     * handles.
+     * handles. The object stays in handleMap and only its numeric handle crosses the boundary,
+     * carried as a pointer value.
      */
     override fun lower(value: CoreCryptoCommand): Pointer {
         return Pointer(handleMap.insert(value))
@@ -26,6 +27,9 @@ public object FfiConverterTypeCoreCryptoCommand : FfiConverter<CoreCryptoCommand
         return lift(Pointer(buf.getLong()))
     }
 
+    /**
+     * Fixed at 8 bytes, matching the single long in read and write.
+     */
     override fun allocationSize(value: CoreCryptoCommand) = 8UL
 
     override fun write(value: CoreCryptoCommand, buf: ByteBuffer) {

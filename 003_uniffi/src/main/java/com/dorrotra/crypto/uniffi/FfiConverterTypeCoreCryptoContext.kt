@@ -8,6 +8,11 @@ import java.nio.ByteBuffer
  * call. lift builds a fresh wrapper per pointer.
  */
 public object FfiConverterTypeCoreCryptoContext: FfiConverter<CoreCryptoContext, Pointer> {
+
+    /**
+     * Lowers with uniffiClonePointer rather than a handle map, because CoreCryptoContext wraps a
+     * native pointer itself, as lift shows.
+     */
     override fun lower(value: CoreCryptoContext): Pointer {
         
                 return value.uniffiClonePointer()

@@ -8,14 +8,16 @@ public object FfiConverterTypeCoreCryptoLogger : FfiConverter<CoreCryptoLogger, 
 
     /**
      * Kotlin loggers become handleMap entries, and the handle is passed as a Pointer. Every call
-     * adds a new entry.
+     * adds a new entry. Kotlin loggers are kept in handleMap and passed as a handle, so the
+     * object stays reachable while native code holds it.
      */
     override fun lower(value: CoreCryptoLogger): Pointer {
         return Pointer(handleMap.insert(value))
     }
 
     /**
-     * Incoming pointers are wrapped in CoreCryptoLoggerImpl.
+     * Pointers arriving from native code are wrapped in CoreCryptoLoggerImpl instead of being
+     * looked up in handleMap.
      */
     override fun lift(value: Pointer): CoreCryptoLogger {
         return CoreCryptoLoggerImpl(value)

@@ -13,7 +13,8 @@ public object FfiConverterTypeEpochObserver : FfiConverter<EpochObserver, Pointe
 
     /**
      * The handle is an index into handleMap, not a memory address. The map keeps the observer
-     * reachable.
+     * reachable. Each call stores value in handleMap under a new handle and wraps that handle as a
+     * Pointer.
      */
     override fun lower(value: EpochObserver): Pointer =
         Pointer(handleMap.insert(value))
@@ -29,6 +30,9 @@ public object FfiConverterTypeEpochObserver : FfiConverter<EpochObserver, Pointe
         return lift(Pointer(buf.getLong()))
     }
 
+    /**
+     * Always 8, since the value travels as one long.
+     */
     override fun allocationSize(value: EpochObserver) = 8UL
 
     override fun write(value: EpochObserver, buf: ByteBuffer) {

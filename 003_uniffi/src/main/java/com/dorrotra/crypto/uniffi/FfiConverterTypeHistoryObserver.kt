@@ -10,7 +10,8 @@ public object FfiConverterTypeHistoryObserver: FfiConverter<HistoryObserver, Poi
 
     override fun lower(value: HistoryObserver): Pointer {
         // lower stores the observer in handleMap and sends the returned handle as the pointer
-        // value.
+        // value. Each call registers value in handleMap under a fresh handle, carried in the
+        // Pointer.
         return Pointer(handleMap.insert(value))
     }
 
@@ -24,6 +25,9 @@ public object FfiConverterTypeHistoryObserver: FfiConverter<HistoryObserver, Poi
         return lift(Pointer(buf.getLong()))
     }
 
+    /**
+     * Fixed 8 bytes, matching the single long used by write and read.
+     */
     override fun allocationSize(value: HistoryObserver) = 8uL
 
     override fun write(value: HistoryObserver, buf: ByteBuffer) {

@@ -8,7 +8,8 @@ public object FfiConverterTypeMlsTransport: FfiConverter<MlsTransport, Pointer> 
     internal val handleMap = UniffiHandleMap<MlsTransport>()
 
     /**
-     * The object is stored in handleMap, and its handle is passed as the pointer value.
+     * The object is stored in handleMap, and its handle is passed as the pointer value. Every
+     * lower adds a new handleMap entry, so each write also registers one.
      */
     override fun lower(value: MlsTransport) = Pointer(handleMap.insert(value))
 
@@ -21,6 +22,9 @@ public object FfiConverterTypeMlsTransport: FfiConverter<MlsTransport, Pointer> 
         return lift(Pointer(buf.getLong()))
     }
 
+    /**
+     * One long, so always 8 bytes.
+     */
     override fun allocationSize(value: MlsTransport) = 8UL
 
     override fun write(value: MlsTransport, buf: ByteBuffer) {

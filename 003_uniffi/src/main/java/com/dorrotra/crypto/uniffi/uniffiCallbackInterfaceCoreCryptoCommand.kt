@@ -2,7 +2,10 @@ package com.dorrotra.crypto.uniffi
 
 import com.sun.jna.Pointer
 
+// Put the implementation in an object so we don't pollute the top-level namespace
+@Suppress("OBJECT_LITERAL_TO_LAMBDA")
 internal object uniffiCallbackInterfaceCoreCryptoCommand {
+    @Suppress("UNUSED_PARAMETER")
     internal object execute : UniffiCallbackInterfaceCoreCryptoCommandMethod0 {
         override fun callback(
             uniffiHandle: Long,
@@ -12,8 +15,11 @@ internal object uniffiCallbackInterfaceCoreCryptoCommand {
             uniffiOutReturn: UniffiForeignFuture,
         ) {
             // The handle was issued when the object was lowered and keeps resolving until
-            // uniffiFree removes it.
+            // uniffiFree removes it. It names the CoreCryptoCommand stored in handleMap, and that
+            // object's execute is invoked.
             val uniffiObj = FfiConverterTypeCoreCryptoCommand.handleMap.get(uniffiHandle)
+            // The call is suspending, so it runs as a foreign future rather than blocking the
+            // native caller.
             val makeCall =
                 suspend {
                     uniffiObj.execute(
@@ -41,7 +47,9 @@ internal object uniffiCallbackInterfaceCoreCryptoCommand {
                 )
             }
 
-            // Runs the call in a coroutine and hands the resulting future back to Rust
+            // Runs the call in a coroutine and hands the resulting future back to Rust. The future
+            // is written to uniffiOutReturn and this method returns; the outcome arrives later
+            // through uniffiFutureCallback, with the same uniffiCallbackData for success and error.
             uniffiOutReturn.uniffiSetValue(
                 uniffiTraitInterfaceCallAsyncWithError(
                     makeCall,
@@ -53,6 +61,9 @@ internal object uniffiCallbackInterfaceCoreCryptoCommand {
         }
     }
 
+    /**
+     * After removal, native code must not pass this handle to execute again.
+     */
     internal object uniffiFree : UniffiCallbackInterfaceFree {
         override fun callback(handle: Long) {
             // Rust calls this to release the handle; afterwards the handle no longer resolves to
@@ -61,6 +72,9 @@ internal object uniffiCallbackInterfaceCoreCryptoCommand {
         }
     }
 
+    /**
+     * Arguments are positional and must follow the field order of the vtable struct.
+     */
     internal var vtable =
         UniffiVTableCallbackInterfaceCoreCryptoCommand.UniffiByValue(
             execute,
@@ -69,7 +83,8 @@ internal object uniffiCallbackInterfaceCoreCryptoCommand {
 
     // Registers the foreign callback with the Rust side.
     internal fun register(lib: com.dorrotra.crypto.uniffi.UniffiLib) {
-        // Must run before Rust invokes any CoreCryptoCommand callback.
+        // Hands the vtable to the native library. Must run before Rust invokes any
+        // CoreCryptoCommand callback.
         lib.uniffi_core_crypto_ffi_fn_init_callback_vtable_corecryptocommand(vtable)
     }
 }

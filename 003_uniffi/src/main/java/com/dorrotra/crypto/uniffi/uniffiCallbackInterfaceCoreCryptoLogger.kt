@@ -2,7 +2,10 @@ package com.dorrotra.crypto.uniffi
 
 import com.sun.jna.Pointer
 
+// Put the implementation in an object so we don't pollute the top-level namespace
+@Suppress("OBJECT_LITERAL_TO_LAMBDA")
 internal object uniffiCallbackInterfaceCoreCryptoLogger {
+    @Suppress("UNUSED_PARAMETER")
     internal object log : UniffiCallbackInterfaceCoreCryptoLoggerMethod0 {
         override fun callback(
             uniffiHandle: Long,
@@ -13,7 +16,7 @@ internal object uniffiCallbackInterfaceCoreCryptoLogger {
             uniffiCallStatus: UniffiRustCallStatus,
         ) {
             // Unlike execute, logging runs synchronously on the calling thread and reports through
-            // uniffiCallStatus.
+            // uniffiCallStatus. The context may be absent and is lifted as a nullable string.
             val uniffiObj = FfiConverterTypeCoreCryptoLogger.handleMap.get(uniffiHandle)
             val makeCall =
                 {
@@ -37,6 +40,9 @@ internal object uniffiCallbackInterfaceCoreCryptoLogger {
         }
     }
 
+    /**
+     * Removes the logger from handleMap.
+     */
     internal object uniffiFree : UniffiCallbackInterfaceFree {
         override fun callback(handle: Long) {
             // Drops the handle; later calls with it no longer resolve.
@@ -44,13 +50,16 @@ internal object uniffiCallbackInterfaceCoreCryptoLogger {
         }
     }
 
+    /**
+     * Arguments are positional and must follow the field order of the vtable struct.
+     */
     internal var vtable =
         UniffiVTableCallbackInterfaceCoreCryptoLogger.UniffiByValue(
             log,
             uniffiFree,
         )
 
-    // Registers the foreign callback with the Rust side.
+    // Registers the foreign callback with the Rust side: hands the vtable to the native library.
     internal fun register(lib: com.dorrotra.crypto.uniffi.UniffiLib) {
         lib.uniffi_core_crypto_ffi_fn_init_callback_vtable_corecryptologger(vtable)
     }

@@ -3,7 +3,9 @@ package com.dorrotra.crypto.uniffi
 /**
  * Routes calls from Rust to Kotlin MlsTransport implementations. Rust passes a handle rather than
  * an object, and each method resolves that handle in FfiConverterTypeMlsTransport.handleMap.
+ * These objects are reached only through the vtable, so nothing in Kotlin refers to them by name.
  */
+@Suppress("UNUSED")
 internal object uniffiCallbackInterfaceMlsTransport {
     internal object `sendCommitBundle` : UniffiCallbackInterfaceMlsTransportMethod0 {
         override fun callback(
@@ -13,7 +15,8 @@ internal object uniffiCallbackInterfaceMlsTransport {
             uniffiCallbackData: Long,
             `uniffiOutReturn`: UniffiForeignFuture,
         ) {
-            // The handle resolves only until uniffiFree removes it from the map.
+            // The handle resolves only until uniffiFree removes it from the map. It is the key
+            // under which the Kotlin MlsTransport object was stored when it was lowered.
             val uniffiObj = FfiConverterTypeMlsTransport.handleMap.get(uniffiHandle)
 
             // The commit bundle is lifted inside the suspend block, so conversion happens when the
@@ -39,7 +42,7 @@ internal object uniffiCallbackInterfaceMlsTransport {
             }
 
             // On failure, Rust still gets a completion, carrying an empty buffer and the error
-            // status, so its future is always completed.
+            // status, so its future is always completed. Only the call status carries the error.
             val uniffiHandleError = { callStatus: UniffiRustCallStatus.ByValue ->
                 uniffiFutureCallback.callback(
                     uniffiCallbackData,
@@ -51,7 +54,7 @@ internal object uniffiCallbackInterfaceMlsTransport {
             }
 
             // The callback returns Unit, so the async call's result reaches Rust through this
-            // out-parameter.
+            // out-parameter. Runs the call on GlobalScope and hands the job's handle back to Rust.
             uniffiOutReturn.uniffiSetValue(
                 uniffiTraitInterfaceCallAsync(
                     makeCall,
@@ -163,6 +166,7 @@ internal object uniffiCallbackInterfaceMlsTransport {
 
     /**
      * Rust invokes this when it drops a handle; removal lets the map release the Kotlin object.
+     * Any later lookup of that handle will not find it.
      */
     internal object uniffiFree : UniffiCallbackInterfaceFree {
         override fun callback(handle: Long) {
@@ -182,7 +186,8 @@ internal object uniffiCallbackInterfaceMlsTransport {
             uniffiFree,
         )
 
-    // Registers the foreign callback with the Rust side.
+    // Registers the foreign callback with the Rust side. Must run before the native side invokes
+    // any MlsTransport callback.
     internal fun register(lib: UniffiLib) {
         // Must run before Rust invokes any MlsTransport method.
         lib.uniffi_core_crypto_ffi_fn_init_callback_vtable_mlstransport(vtable)

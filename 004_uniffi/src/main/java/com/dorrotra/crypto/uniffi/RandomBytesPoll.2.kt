@@ -1,9 +1,0 @@
-package com.dorrotra.crypto.uniffi
-
-/**
- * The random bytes come back in a RustBuffer, so the rust_buffer poll is used.
- */
-internal object RandomBytesPoll : (Long, UniffiRustFutureContinuationCallback, Long) -> Unit {
-override fun invoke(future: Long, callback: UniffiRustFutureContinuationCallback, continuation: Long,) =
-    UniffiLib.INSTANCE.ffi_core_crypto_ffi_rust_future_poll_rust_buffer(future, callback, continuation,)
-}
