@@ -70,7 +70,8 @@ void cc_log(int level, const char *message, const char *context) {
         }
         RustBuffer ctx = w_finish(&w);
         RustCallStatus status = {0};
-        g_logger_vt.log(g_logger, lv, ret_str(message), ctx, NULL, &status);
+        uint8_t no_return = 0; /* log returns nothing, but Kotlin takes a pointer to write it to */
+        g_logger_vt.log(g_logger, lv, ret_str(message), ctx, &no_return, &status);
         rb_free(status.error_buf);
     }
     unlock();
