@@ -1,5 +1,7 @@
 package uniffi.core_crypto
 
+import com.dorrotra.crypto.uniffi.*
+
 /**
  * Sealed, so a `when` over CryptoError can be exhaustive without an else branch. Adding a variant
  * here makes every such `when` fail to compile until it handles the new case. Each variant carries

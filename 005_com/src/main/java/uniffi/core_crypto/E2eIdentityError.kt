@@ -1,5 +1,7 @@
 package uniffi.core_crypto
 
+import com.dorrotra.crypto.uniffi.*
+
 /**
  * A separate hierarchy from CryptoError: catching CryptoError does not catch these, even though
  * both extend Exception.

@@ -1,5 +1,6 @@
 package uniffi.core_crypto
 
+import com.dorrotra.crypto.uniffi.*
 import java.nio.ByteBuffer
 
 /**

@@ -1,5 +1,6 @@
 package com.dorrotra.crypto
 
+import com.dorrotra.crypto.uniffi.*
 import java.nio.ByteBuffer
 
 /**
@@ -13,8 +14,8 @@ public object FfiConverterSequenceSequenceUByte : FfiConverterRustBuffer<List<Li
         }
     }
 
-    override fun allocationSize(value: List<List<UByte>>): Int {
-        val sizeForLength = 4
+    override fun allocationSize(value: List<List<UByte>>): ULong {
+        val sizeForLength = 4UL
         val sizeForItems = value.map { FfiConverterSequenceUByte.allocationSize(it) }.sum()
         return sizeForLength + sizeForItems
     }

@@ -1,5 +1,6 @@
 package com.dorrotra.crypto
 
+import com.dorrotra.crypto.uniffi.*
 import java.nio.ByteBuffer
 
 /**
@@ -12,8 +13,8 @@ public object FfiConverterSequenceTypeCommitBundle : FfiConverterRustBuffer<List
         }
     }
 
-    override fun allocationSize(value: List<CommitBundle>): Int {
-        val sizeForLength = 4
+    override fun allocationSize(value: List<CommitBundle>): ULong {
+        val sizeForLength = 4UL
         val sizeForItems = value.map { FfiConverterTypeCommitBundle.allocationSize(it) }.sum()
         // An empty list still takes the 4 count bytes.
         return sizeForLength + sizeForItems

@@ -1,5 +1,6 @@
 package com.dorrotra.crypto
 
+import com.dorrotra.crypto.uniffi.*
 import java.nio.ByteBuffer
 
 public object FfiConverterSequenceTypeDecryptedMessage : FfiConverterRustBuffer<List<DecryptedMessage>> {
@@ -13,8 +14,8 @@ public object FfiConverterSequenceTypeDecryptedMessage : FfiConverterRustBuffer<
     /**
      * Must match the bytes write emits: 4 for the count plus each item's size.
      */
-    override fun allocationSize(value: List<DecryptedMessage>): Int {
-        val sizeForLength = 4
+    override fun allocationSize(value: List<DecryptedMessage>): ULong {
+        val sizeForLength = 4UL
         val sizeForItems = value.map { FfiConverterTypeDecryptedMessage.allocationSize(it) }.sum()
         return sizeForLength + sizeForItems
     }

@@ -1,5 +1,6 @@
 package com.dorrotra.crypto
 
+import com.dorrotra.crypto.uniffi.*
 import java.nio.ByteBuffer
 
 /**
@@ -15,9 +16,9 @@ public object FfiConverterSequenceTypePerDomainTrustAnchor :
         }
     }
 
-    override fun allocationSize(value: List<PerDomainTrustAnchor>): Int {
+    override fun allocationSize(value: List<PerDomainTrustAnchor>): ULong {
         // 4 bytes for the Int count: items sized 10 and 12 need 26.
-        val sizeForLength = 4
+        val sizeForLength = 4UL
         val sizeForItems = value.map { FfiConverterTypePerDomainTrustAnchor.allocationSize(it) }.sum()
         return sizeForLength + sizeForItems
     }

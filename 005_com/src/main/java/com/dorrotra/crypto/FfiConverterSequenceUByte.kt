@@ -1,5 +1,6 @@
 package com.dorrotra.crypto
 
+import com.dorrotra.crypto.uniffi.*
 import java.nio.ByteBuffer
 
 public object FfiConverterSequenceUByte : FfiConverterRustBuffer<List<UByte>> {
@@ -10,9 +11,9 @@ public object FfiConverterSequenceUByte : FfiConverterRustBuffer<List<UByte>> {
         }
     }
 
-    override fun allocationSize(value: List<UByte>): Int {
+    override fun allocationSize(value: List<UByte>): ULong {
         // An empty list takes exactly these 4 bytes.
-        val sizeForLength = 4
+        val sizeForLength = 4UL
         val sizeForItems = value.map { FfiConverterUByte.allocationSize(it) }.sum()
         return sizeForLength + sizeForItems
     }

@@ -1,5 +1,6 @@
 package com.dorrotra.crypto
 
+import com.dorrotra.crypto.uniffi.*
 import java.nio.ByteBuffer
 
 public object FfiConverterUByte : FfiConverter<UByte, Byte> {
@@ -12,7 +13,7 @@ public object FfiConverterUByte : FfiConverter<UByte, Byte> {
 
     override fun lower(value: UByte): Byte = value.toByte()
 
-    override fun allocationSize(value: UByte) = 1
+    override fun allocationSize(value: UByte) = 1UL
 
     override fun write(
         value: UByte,
