@@ -6,8 +6,9 @@ import kotlinx.coroutines.launch
 
 /**
  * Starts a call into a Kotlin implementation for the native library and returns at once with the
- * foreign future; the outcome goes to handleSuccess or handleError when the call ends. Any
- * exception is reported as an unexpected failure carrying its text.
+ * foreign future; the outcome goes to handleSuccess or handleError when the call ends. Anything
+ * thrown, an Error too, is reported as an unexpected failure carrying its text, so the native
+ * side is never left waiting.
  */
 @OptIn(DelicateCoroutinesApi::class)
 internal inline fun <T> uniffiTraitInterfaceCallAsync(
@@ -18,7 +19,7 @@ internal inline fun <T> uniffiTraitInterfaceCallAsync(
     val job = GlobalScope.launch {
         try {
             handleSuccess(makeCall())
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             handleError(
                 UniffiRustCallStatus.create(
                     UniffiRustCallStatus.UNIFFI_CALL_UNEXPECTED_ERROR,

@@ -18,7 +18,7 @@ internal inline fun <T, reified E : Throwable> uniffiTraitInterfaceCallAsyncWith
     val job = GlobalScope.launch {
         try {
             handleSuccess(makeCall())
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             if (e is E) {
                 handleError(UniffiRustCallStatus.create(UniffiRustCallStatus.UNIFFI_CALL_ERROR, lowerError(e)))
             } else {

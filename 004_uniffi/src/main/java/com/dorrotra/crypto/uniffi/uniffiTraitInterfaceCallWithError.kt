@@ -13,7 +13,7 @@ internal inline fun <T, reified E : Throwable> uniffiTraitInterfaceCallWithError
 ) {
     try {
         writeReturn(makeCall())
-    } catch (e: Exception) {
+    } catch (e: Throwable) {
         if (e is E) {
             callStatus.code = UniffiRustCallStatus.UNIFFI_CALL_ERROR
             callStatus.error_buf = lowerError(e)
