@@ -9,8 +9,6 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 
-// Assertions run outside the transactions: a failed assertion is an Error, which a command does not
-// report, so the transaction would wait for it forever.
 class ProteusTest {
     @Test
     fun `two stores open Proteus sessions and exchange messages`() = runBlocking<Unit> {
