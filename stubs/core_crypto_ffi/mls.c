@@ -115,6 +115,7 @@ typedef struct {
     size_t n_members;
     Bytes *senders; /* external sender keys */
     size_t n_senders;
+    Bytes parent; /* empty when none */
     uint64_t counter;
     uint64_t *seen; /* digests of the messages decrypted */
     size_t n_seen;
@@ -147,6 +148,12 @@ static void member_add(Conv *c, Member m) {
     c->members[c->n_members++] = m;
 }
 
+static void member_remove(Conv *c, size_t i) {
+    member_free(&c->members[i]);
+    memmove(&c->members[i], &c->members[i + 1], (c->n_members - i - 1) * sizeof(Member));
+    c->n_members--;
+}
+
 static long member_index(const Conv *c, const Bytes *id) {
     for (size_t i = 0; i < c->n_members; i++)
         if (bytes_eq(&c->members[i].id, id)) return (long)i;
@@ -156,6 +163,7 @@ static long member_index(const Conv *c, const Bytes *id) {
 static void conv_free(Conv *c) {
     bytes_free(&c->id);
     bytes_free(&c->secret);
+    bytes_free(&c->parent);
     for (size_t i = 0; i < c->n_members; i++) member_free(&c->members[i]);
     for (size_t i = 0; i < c->n_senders; i++) bytes_free(&c->senders[i]);
     free(c->members);
@@ -168,6 +176,7 @@ static Conv conv_clone(const Conv *c) {
     Conv d = *c;
     d.id = bytes_dup(&c->id);
     d.secret = bytes_dup(&c->secret);
+    d.parent = bytes_dup(&c->parent);
     d.members = dup_array(c->members, c->n_members, sizeof(Member));
     for (size_t i = 0; i < c->n_members; i++) d.members[i] = member_dup(&c->members[i]);
     d.senders = dup_array(c->senders, c->n_senders, sizeof(Bytes));
@@ -573,6 +582,33 @@ int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_client_valid_keypacka
     return fut_handle(f);
 }
 
+/* Drops the key packages of the ciphersuite that a welcome has used. */
+int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_delete_stale_key_packages(void *ptr,
+                                                                                    RustBuffer ciphersuite) {
+    lock();
+    Future *f = fut_new();
+    uint16_t suite = (uint16_t)arg_enum(ciphersuite);
+    RustBuffer err = {0};
+    struct MlsState *m = mls_of(ctx_state(ptr, &err), &err);
+    if (m) {
+        size_t kept = 0;
+        for (size_t i = 0; i < m->n_kps; i++) {
+            if (m->kps[i].used && m->kps[i].suite == suite) {
+                bytes_free(&m->kps[i].secret);
+                bytes_free(&m->kps[i].ref);
+            } else {
+                m->kps[kept++] = m->kps[i];
+            }
+        }
+        m->n_kps = kept;
+        fut_ok_void(f);
+    } else {
+        fut_err(f, err);
+    }
+    unlock();
+    return fut_handle(f);
+}
+
 /* ---- Queries, on a CoreCrypto (its kept state) and on a context (its transaction's state) ---- */
 
 static int64_t client_public_key(State *st, RustBuffer *err, int on_context, RustBuffer ciphersuite,
@@ -730,6 +766,44 @@ int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_create_conversation(v
     return fut_handle(f);
 }
 
+int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_mark_conversation_as_child_of(void *ptr, void *child_id,
+                                                                                         void *parent_id) {
+    lock();
+    Future *f = fut_new();
+    RustBuffer err = {0};
+    State *st = ctx_state(ptr, &err);
+    Conv *child = conv_of(st, child_id, &err);
+    if (child && conv_of(st, parent_id, &err)) {
+        bytes_free(&child->parent);
+        child->parent = bytes_dup(byteobj_bytes(parent_id));
+        fut_ok_void(f);
+    } else {
+        fut_err(f, err);
+    }
+    unlock();
+    return fut_handle(f);
+}
+
+int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_wipe_conversation(void *ptr, void *id) {
+    lock();
+    Future *f = fut_new();
+    RustBuffer err = {0};
+    State *st = ctx_state(ptr, &err);
+    Conv *c = conv_of(st, id, &err);
+    if (c) {
+        struct MlsState *m = st->mls;
+        size_t i = (size_t)(c - m->convs);
+        conv_free(c);
+        memmove(c, c + 1, (m->n_convs - i - 1) * sizeof(Conv));
+        m->n_convs--;
+        fut_ok_void(f);
+    } else {
+        fut_err(f, err);
+    }
+    unlock();
+    return fut_handle(f);
+}
+
 /* Takes a welcome into the conversation it was made for; NULL with *err when it can't. */
 static Conv *welcome_accept(struct MlsState *m, const Bytes *welcome, RustBuffer *err) {
     Conv c = {0};
@@ -796,9 +870,13 @@ int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_process_welcome_messa
 
 /* ---- Commits through the transport ---- */
 
+/* What a commit's call gives back once the transport has taken it and it is merged. */
+enum { KEPT_VOID, KEPT_LIST, KEPT_WELCOME_BUNDLE };
+
 typedef struct {
     void *ctx;
     Future *f;
+    int kept;
     Bytes id;
     Conv next;    /* the conversation as the commit leaves it */
     Bytes bundle; /* the serialized CommitBundle, sent again on Retry */
@@ -851,11 +929,12 @@ static void commit_send(Job *j) {
 
 /* Sends the commit that takes the conversation to next; the call settles once the transport has
  * answered. join is the key of the current epoch, welcome NULL when nobody is added. */
-static void commit_start(void *ctx, Future *f, Conv next, const Bytes *join, const Bytes *welcome,
+static void commit_start(void *ctx, Future *f, int kept, Conv next, const Bytes *join, const Bytes *welcome,
                          const Bytes *sender) {
     Job *j = calloc(1, sizeof(Job));
     j->ctx = ctx;
     j->f = f;
+    j->kept = kept;
     j->id = bytes_dup(&next.id);
     j->next = next;
     Bytes commit = commit_bytes(&next, sender, join);
@@ -896,9 +975,15 @@ static void commit_sent(void *user, int8_t code, RustBuffer value) {
     }
     memset(&j->next, 0, sizeof j->next);
     ctx_note_epoch(j->ctx, &c->id, c->epoch);
-    Writer w = {0};
-    w_i32(&w, 0); /* no new CRL distribution points */
-    fut_ok_buf(j->f, w_finish(&w));
+    if (j->kept == KEPT_VOID) {
+        fut_ok_void(j->f);
+    } else if (j->kept == KEPT_LIST) {
+        Writer w = {0};
+        w_i32(&w, 0); /* no new CRL distribution points */
+        fut_ok_buf(j->f, w_finish(&w));
+    } else {
+        fut_ok_buf(j->f, welcome_bundle(&c->id));
+    }
     job_free(j);
 }
 
@@ -924,7 +1009,7 @@ int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_add_clients_to_conver
             member_add(&next, joiner);
         }
         Bytes welcome = welcome_bytes(&next, kps, (size_t)n), join = join_key(c);
-        commit_start(ptr, f, next, &join, &welcome, &st->mls->client_id);
+        commit_start(ptr, f, KEPT_LIST, next, &join, &welcome, &st->mls->client_id);
         bytes_free(&welcome);
         bytes_free(&join);
     } else {
@@ -932,6 +1017,96 @@ int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_add_clients_to_conver
     }
     for (int32_t i = 0; i < n; i++) kp_free(&kps[i]);
     free(kps);
+    unlock();
+    return fut_handle(f);
+}
+
+int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_remove_clients_from_conversation(void *ptr, void *id,
+                                                                                            RustBuffer clients) {
+    lock();
+    Future *f = fut_new();
+    RustBuffer err = {0};
+    State *st = ctx_state(ptr, &err);
+    Conv *c = conv_of(st, id, &err);
+    Conv next = {0};
+    if (c) next = next_epoch(ptr, c);
+    Reader r = r_of(clients);
+    int32_t n = r_i32(&r);
+    for (int32_t i = 0; c && i < n && !r.bad && !err.data; i++) {
+        long k = member_index(&next, byteobj_bytes(r_ptr(&r)));
+        if (k < 0) err = err_mls_str(MLS_OTHER, "the client is not a member of the conversation");
+        else member_remove(&next, (size_t)k);
+    }
+    rb_free(clients);
+    if (c && !err.data) {
+        Bytes join = join_key(c);
+        commit_start(ptr, f, KEPT_VOID, next, &join, NULL, &st->mls->client_id);
+        bytes_free(&join);
+    } else {
+        conv_free(&next);
+        fut_err(f, err);
+    }
+    unlock();
+    return fut_handle(f);
+}
+
+int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_update_keying_material(void *ptr, void *id) {
+    lock();
+    Future *f = fut_new();
+    RustBuffer err = {0};
+    State *st = ctx_state(ptr, &err);
+    Conv *c = conv_of(st, id, &err);
+    if (c) {
+        Bytes join = join_key(c);
+        commit_start(ptr, f, KEPT_VOID, next_epoch(ptr, c), &join, NULL, &st->mls->client_id);
+        bytes_free(&join);
+    } else {
+        fut_err(f, err);
+    }
+    unlock();
+    return fut_handle(f);
+}
+
+/* The stand-in makes no proposals, so none is ever pending: nothing is committed. */
+int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_commit_pending_proposals(void *ptr, void *id) {
+    lock();
+    Future *f = fut_new();
+    RustBuffer err = {0};
+    if (conv_of(ctx_state(ptr, &err), id, &err)) fut_ok_void(f);
+    else fut_err(f, err);
+    unlock();
+    return fut_handle(f);
+}
+
+int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_join_by_external_commit(void *ptr, void *group_info,
+                                                                                   RustBuffer custom_configuration,
+                                                                                   RustBuffer credential_type) {
+    lock();
+    Future *f = fut_new();
+    rb_free(custom_configuration);
+    int32_t cred = arg_enum(credential_type);
+    const Bytes *info = byteobj_bytes(group_info);
+    Conv c = {0};
+    Reader r = r_raw(info->p, info->len);
+    int kind = r_u8(&r);
+    r_group(&r, &c);
+    Bytes join = r_bytes(&r);
+    obscure(&join, "group info", &c.id, NULL, c.epoch);
+    RustBuffer err = {0};
+    struct MlsState *m = mls_of(ctx_state(ptr, &err), &err);
+    if (m && (kind != KIND_GROUP_INFO || r.bad)) err = err_mls_str(MLS_OTHER, "not a group info");
+    else if (m && conv_find(m, &c.id)) err = err_mls_exists(&c.id);
+    Cred *own = m && !err.data ? cred_of(m, c.suite, cred, &err) : NULL;
+    if (own) {
+        c.cred = cred;
+        member_add(&c, self_member(m, own));
+        Conv next = next_epoch(ptr, &c);
+        commit_start(ptr, f, KEPT_WELCOME_BUNDLE, next, &join, NULL, &m->client_id);
+    } else {
+        fut_err(f, err);
+    }
+    bytes_free(&join);
+    conv_free(&c);
     unlock();
     return fut_handle(f);
 }
