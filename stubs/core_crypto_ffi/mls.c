@@ -1,6 +1,6 @@
 /*
  * Plain stand-in of the native library core_crypto_ffi (see ffi.h): MLS clients, key packages,
- * conversations and their commits through the MlsTransport.
+ * conversations, their commits through the MlsTransport, and history sharing.
  *
  * No real cryptography. A key is random bytes and its public part is derived from it; an epoch
  * secret is random bytes; the secret parts of a message are obscured by a keystream computed from
@@ -12,6 +12,7 @@
  */
 #include "ffi.h"
 
+#include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
 
@@ -103,6 +104,7 @@ typedef struct {
     Bytes id;  /* client id */
     Bytes key; /* signature public key */
     int32_t cred;
+    int history; /* the conversation's history client */
 } Member;
 
 typedef struct {
@@ -157,6 +159,12 @@ static void member_remove(Conv *c, size_t i) {
 static long member_index(const Conv *c, const Bytes *id) {
     for (size_t i = 0; i < c->n_members; i++)
         if (bytes_eq(&c->members[i].id, id)) return (long)i;
+    return -1;
+}
+
+static long history_index(const Conv *c) {
+    for (size_t i = 0; i < c->n_members; i++)
+        if (c->members[i].history) return (long)i;
     return -1;
 }
 
@@ -294,7 +302,7 @@ static Cred *cred_of(struct MlsState *m, uint16_t suite, int32_t cred, RustBuffe
 }
 
 static Member self_member(struct MlsState *m, const Cred *c) {
-    Member me = {bytes_dup(&m->client_id), bytes_dup(&c->key), c->cred};
+    Member me = {bytes_dup(&m->client_id), bytes_dup(&c->key), c->cred, 0};
     return me;
 }
 
@@ -351,6 +359,7 @@ static void w_group(Writer *w, const Conv *c) {
         w_bytes(w, m->id.p, m->id.len);
         w_bytes(w, m->key.p, m->key.len);
         w_i32(w, m->cred);
+        w_u8(w, (uint8_t)m->history);
     }
     w_i32(w, (int32_t)c->n_senders);
     for (size_t i = 0; i < c->n_senders; i++) w_bytes(w, c->senders[i].p, c->senders[i].len);
@@ -363,6 +372,7 @@ static void r_members(Reader *r, Conv *c) {
         m.id = r_bytes(r);
         m.key = r_bytes(r);
         m.cred = r_i32(r);
+        m.history = r_u8(r);
         member_add(c, m);
     }
 }
@@ -725,6 +735,17 @@ QUERY(export_secret_key, (void *ptr, void *id, int32_t key_length), id, key_leng
 QUERY(get_client_ids, (void *ptr, void *id), id)
 QUERY(get_external_sender, (void *ptr, void *id), id)
 
+int64_t uniffi_core_crypto_ffi_fn_method_corecrypto_is_history_sharing_enabled(void *ptr, void *id) {
+    lock();
+    Future *f = fut_new();
+    RustBuffer err = {0};
+    Conv *c = conv_of(cc_state(ptr), id, &err);
+    if (c) fut_ok_i8(f, history_index(c) >= 0);
+    else fut_err(f, err);
+    unlock();
+    return fut_handle(f);
+}
+
 /* ---- Conversations ---- */
 
 int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_create_conversation(void *ptr, void *id,
@@ -871,15 +892,17 @@ int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_process_welcome_messa
 /* ---- Commits through the transport ---- */
 
 /* What a commit's call gives back once the transport has taken it and it is merged. */
-enum { KEPT_VOID, KEPT_LIST, KEPT_WELCOME_BUNDLE };
+enum { KEPT_VOID, KEPT_LIST, KEPT_WELCOME_BUNDLE, KEPT_HISTORY };
 
 typedef struct {
     void *ctx;
     Future *f;
     int kept;
     Bytes id;
-    Conv next;    /* the conversation as the commit leaves it */
-    Bytes bundle; /* the serialized CommitBundle, sent again on Retry */
+    Conv next;         /* the conversation as the commit leaves it */
+    Bytes bundle;      /* the serialized CommitBundle, sent again on Retry */
+    RustBuffer secret; /* history sharing: the serialized HistorySecret */
+    Bytes message;     /* history sharing: the message that carries it */
     int sends;
 } Job;
 
@@ -887,6 +910,8 @@ static void job_free(Job *j) {
     bytes_free(&j->id);
     conv_free(&j->next);
     bytes_free(&j->bundle);
+    rb_free(j->secret);
+    bytes_free(&j->message);
     free(j);
 }
 
@@ -918,6 +943,7 @@ static int transport_outcome(Job *j, int8_t code, RustBuffer value) {
 static RustBuffer err_no_transport(void) { return err_mls_str(MLS_OTHER, "no MlsTransport was provided"); }
 
 static void commit_sent(void *user, int8_t code, RustBuffer value);
+static void history_prepared(void *user, int8_t code, RustBuffer value);
 
 static void commit_send(Job *j) {
     j->sends++;
@@ -930,13 +956,14 @@ static void commit_send(Job *j) {
 /* Sends the commit that takes the conversation to next; the call settles once the transport has
  * answered. join is the key of the current epoch, welcome NULL when nobody is added. */
 static void commit_start(void *ctx, Future *f, int kept, Conv next, const Bytes *join, const Bytes *welcome,
-                         const Bytes *sender) {
+                         const Bytes *sender, RustBuffer history_secret) {
     Job *j = calloc(1, sizeof(Job));
     j->ctx = ctx;
     j->f = f;
     j->kept = kept;
     j->id = bytes_dup(&next.id);
     j->next = next;
+    j->secret = history_secret;
     Bytes commit = commit_bytes(&next, sender, join);
     j->bundle = bundle_bytes(&commit, welcome, &next);
     bytes_free(&commit);
@@ -975,7 +1002,12 @@ static void commit_sent(void *user, int8_t code, RustBuffer value) {
     }
     memset(&j->next, 0, sizeof j->next);
     ctx_note_epoch(j->ctx, &c->id, c->epoch);
-    if (j->kept == KEPT_VOID) {
+    if (j->kept == KEPT_HISTORY) {
+        if (transport_prepare_for_transport(ctx_store(j->ctx), raw_buf(j->secret.data, (size_t)j->secret.len),
+                                            history_prepared, j))
+            return;
+        fut_err(j->f, err_no_transport());
+    } else if (j->kept == KEPT_VOID) {
         fut_ok_void(j->f);
     } else if (j->kept == KEPT_LIST) {
         Writer w = {0};
@@ -1005,11 +1037,11 @@ int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_add_clients_to_conver
     if (c && !err.data) {
         Conv next = next_epoch(ptr, c);
         for (int32_t i = 0; i < n; i++) {
-            Member joiner = {bytes_dup(&kps[i].client), bytes_dup(&kps[i].key), kps[i].cred};
+            Member joiner = {bytes_dup(&kps[i].client), bytes_dup(&kps[i].key), kps[i].cred, 0};
             member_add(&next, joiner);
         }
         Bytes welcome = welcome_bytes(&next, kps, (size_t)n), join = join_key(c);
-        commit_start(ptr, f, KEPT_LIST, next, &join, &welcome, &st->mls->client_id);
+        commit_start(ptr, f, KEPT_LIST, next, &join, &welcome, &st->mls->client_id, (RustBuffer){0});
         bytes_free(&welcome);
         bytes_free(&join);
     } else {
@@ -1040,7 +1072,7 @@ int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_remove_clients_from_c
     rb_free(clients);
     if (c && !err.data) {
         Bytes join = join_key(c);
-        commit_start(ptr, f, KEPT_VOID, next, &join, NULL, &st->mls->client_id);
+        commit_start(ptr, f, KEPT_VOID, next, &join, NULL, &st->mls->client_id, (RustBuffer){0});
         bytes_free(&join);
     } else {
         conv_free(&next);
@@ -1058,7 +1090,7 @@ int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_update_keying_materia
     Conv *c = conv_of(st, id, &err);
     if (c) {
         Bytes join = join_key(c);
-        commit_start(ptr, f, KEPT_VOID, next_epoch(ptr, c), &join, NULL, &st->mls->client_id);
+        commit_start(ptr, f, KEPT_VOID, next_epoch(ptr, c), &join, NULL, &st->mls->client_id, (RustBuffer){0});
         bytes_free(&join);
     } else {
         fut_err(f, err);
@@ -1101,7 +1133,7 @@ int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_join_by_external_comm
         c.cred = cred;
         member_add(&c, self_member(m, own));
         Conv next = next_epoch(ptr, &c);
-        commit_start(ptr, f, KEPT_WELCOME_BUNDLE, next, &join, NULL, &m->client_id);
+        commit_start(ptr, f, KEPT_WELCOME_BUNDLE, next, &join, NULL, &m->client_id, (RustBuffer){0});
     } else {
         fut_err(f, err);
     }
@@ -1222,9 +1254,149 @@ int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_decrypt_message(void 
     return fut_handle(f);
 }
 
+/* ---- History sharing ----
+ * Enabling adds a history client made here to the conversation. Its HistorySecret holds its
+ * client id and, as data, the ciphersuite, its signature key, the secret of its key package and
+ * the welcome: enough for coreCryptoHistoryClient to open a store that reads the conversation. */
+
+static void message_sent(void *user, int8_t code, RustBuffer value);
+
+static void message_send(Job *j) {
+    j->sends++;
+    if (!transport_send_message(ctx_store(j->ctx), ret_bytes(j->message.p, j->message.len), message_sent, j)) {
+        fut_err(j->f, err_no_transport());
+        job_free(j);
+    }
+}
+
+/* The transport has prepared the secret: it goes to the conversation as a message. */
+static void history_prepared(void *user, int8_t code, RustBuffer value) {
+    Job *j = user;
+    if (code != 0) {
+        fut_status(j->f, code, value);
+        job_free(j);
+        return;
+    }
+    Bytes prepared = arg_bytes(value);
+    RustBuffer err = {0};
+    State *st = ctx_state(j->ctx, &err);
+    Conv *c = st && st->mls ? conv_find(st->mls, &j->id) : NULL;
+    if (c) {
+        j->message = application_bytes(c, &st->mls->client_id, &prepared);
+        j->sends = 0;
+        message_send(j);
+    } else {
+        fut_err(j->f, st ? err_not_found() : err);
+        job_free(j);
+    }
+    bytes_free(&prepared);
+}
+
+static void message_sent(void *user, int8_t code, RustBuffer value) {
+    Job *j = user;
+    int outcome = transport_outcome(j, code, value);
+    if (outcome == 0) {
+        message_send(j);
+        return;
+    }
+    if (outcome > 0) {
+        ctx_note_history_secret(j->ctx, &j->id, j->secret);
+        memset(&j->secret, 0, sizeof j->secret);
+        fut_ok_void(j->f);
+    }
+    job_free(j);
+}
+
+int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_enable_history_sharing(void *ptr, void *id) {
+    lock();
+    Future *f = fut_new();
+    RustBuffer err = {0};
+    State *st = ctx_state(ptr, &err);
+    Conv *c = conv_of(st, id, &err);
+    if (c && history_index(c) >= 0) {
+        fut_ok_void(f);
+    } else if (c) {
+        Store *s = ctx_store(ptr);
+        uint8_t tag[8];
+        store_random(s, tag, sizeof tag);
+        Bytes tag_bytes = {tag, sizeof tag};
+        char *hex = bytes_hex(&tag_bytes), name[32];
+        snprintf(name, sizeof name, "history-%s", hex);
+        free(hex);
+        Bytes sig = random_key(s), kp_secret = random_key(s);
+        Member client = {bytes_str(name), signature_key(&sig), CRED_BASIC, 1};
+        PeerKp kp = {c->suite, CRED_BASIC, bytes_dup(&client.id), bytes_dup(&client.key), init_key(&kp_secret),
+                     kp_ref(&kp_secret)};
+        Conv next = next_epoch(ptr, c);
+        member_add(&next, client);
+        Bytes welcome = welcome_bytes(&next, &kp, 1), join = join_key(c);
+        Writer w = {0};
+        w_u16(&w, c->suite);
+        w_bytes(&w, sig.p, sig.len);
+        w_bytes(&w, kp_secret.p, kp_secret.len);
+        w_bytes(&w, welcome.p, welcome.len);
+        Bytes data = w_take(&w);
+        w_ptr(&w, byteobj_new(OBJ_CLIENTID, (const uint8_t *)name, strlen(name)));
+        w_bytes(&w, data.p, data.len);
+        commit_start(ptr, f, KEPT_HISTORY, next, &join, &welcome, &st->mls->client_id, w_finish(&w));
+        bytes_free(&data);
+        bytes_free(&welcome);
+        bytes_free(&join);
+        bytes_free(&sig);
+        bytes_free(&kp_secret);
+        kp_free(&kp);
+    } else {
+        fut_err(f, err);
+    }
+    unlock();
+    return fut_handle(f);
+}
+
+int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_disable_history_sharing(void *ptr, void *id) {
+    lock();
+    Future *f = fut_new();
+    RustBuffer err = {0};
+    State *st = ctx_state(ptr, &err);
+    Conv *c = conv_of(st, id, &err);
+    long k = c ? history_index(c) : -1;
+    if (c && k < 0) {
+        fut_ok_void(f);
+    } else if (c) {
+        Conv next = next_epoch(ptr, c);
+        member_remove(&next, (size_t)k);
+        Bytes join = join_key(c);
+        commit_start(ptr, f, KEPT_VOID, next, &join, NULL, &st->mls->client_id, (RustBuffer){0});
+        bytes_free(&join);
+    } else {
+        fut_err(f, err);
+    }
+    unlock();
+    return fut_handle(f);
+}
+
 int mls_history_client_init(Store *store, State *st, RustBuffer history_secret, RustBuffer *err) {
-    (void)store, (void)st;
+    (void)store;
+    Reader r = r_of(history_secret);
+    void *client_id = r_ptr(&r);
+    Bytes data = r_bytes(&r);
     rb_free(history_secret);
-    *err = err_other("history clients are not made yet");
-    return 0;
+    Reader d = r_raw(data.p, data.len);
+    uint16_t suite = r_u16(&d);
+    Bytes sig = r_bytes(&d);
+    Bytes kp_secret = r_bytes(&d);
+    Bytes welcome = r_bytes(&d);
+    bytes_free(&data);
+    int ok = !r.bad && !d.bad && client_id;
+    if (ok) {
+        st->mls = mls_new(byteobj_bytes(client_id));
+        cred_add(st->mls, suite, CRED_BASIC, sig);
+        kp_add(st->mls, suite, CRED_BASIC, kp_secret);
+        ok = welcome_accept(st->mls, &welcome, err) != NULL;
+    } else {
+        *err = err_mls_str(MLS_OTHER, "not a history secret");
+        bytes_free(&sig);
+        bytes_free(&kp_secret);
+    }
+    bytes_free(&welcome);
+    return ok;
 }
