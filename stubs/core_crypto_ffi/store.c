@@ -291,6 +291,9 @@ int64_t uniffi_core_crypto_ffi_fn_func_core_crypto_history_client(RustBuffer his
         cc_log(LOG_INFO, "opened a history client", NULL);
         fut_ok_ptr(f, corecrypto_new(s));
     } else {
+        state_free(s->state);
+        bytes_free(&s->key);
+        free(s);
         fut_err(f, err);
     }
     unlock();
