@@ -53,6 +53,13 @@ class MlsMembershipTest {
         assertEquals(4uL, carol.store.conversationEpoch(id))
         assertEquals(listOf(1uL, 2uL, 3uL, 4uL), epochs)
 
+        val child = conversation("child", alice)
+        alice.store.tx {
+            it.markConversationAsChildOf(child, id)
+            it.commitPendingProposals(id)
+        }
+        assertEquals(4uL, alice.store.conversationEpoch(id))
+
         alice.store.tx { it.wipeConversation(id) }
         assertFalse(alice.store.conversationExists(id))
     }
