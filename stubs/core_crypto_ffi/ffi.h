@@ -281,4 +281,25 @@ int mls_client_init(Store *store, State *st, const Bytes *client_id, const uint1
  * the buffer is consumed. */
 int mls_history_client_init(Store *store, State *st, RustBuffer history_secret, RustBuffer *err);
 
+/* ---- What the MLS and e2ei parts give each other. An X509 credential carries a certificate:
+ * bytes that e2ei.c makes and reads, and that mls.c keeps with the credential and hands on with
+ * its public key in key packages, welcomes, group infos and commits. ---- */
+
+enum { CRED_BASIC = 1, CRED_X509 };                         /* CredentialType */
+enum { DEVICE_VALID = 1, DEVICE_EXPIRED, DEVICE_REVOKED }; /* DeviceStatus */
+
+/* The client id of the MLS client of st, NULL when there is none. */
+const Bytes *mls_client_id(const State *st);
+/* The certificate of the X509 credential of st for the ciphersuite, NULL when there is none. */
+const Bytes *mls_x509_cert(const State *st, uint16_t suite);
+/* Gives the MLS client of st an X509 credential for the ciphersuite, in place of the one it had,
+ * with nb_key_package key packages (-1 for the default). Takes secret and cert over. */
+void mls_x509_credential(Store *store, State *st, uint16_t suite, Bytes secret, Bytes cert, int64_t nb_key_package);
+
+/* The DeviceStatus of a credential, seen from st (whose CRLs tell the revoked ones). */
+int32_t e2ei_status(const State *st, const Bytes *key, int32_t cred, const Bytes *cert);
+/* Writes the WireIdentity of a member: client id, signature public key, credential, certificate. */
+void e2ei_w_identity(Writer *w, const State *st, const Bytes *client_id, const Bytes *key, int32_t cred,
+                     const Bytes *cert);
+
 #endif

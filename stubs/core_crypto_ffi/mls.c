@@ -1,6 +1,7 @@
 /*
  * Plain stand-in of the native library core_crypto_ffi (see ffi.h): MLS clients, key packages,
- * conversations, their commits through the MlsTransport, and history sharing.
+ * conversations, their commits through the MlsTransport, history sharing, and the end-to-end
+ * identity of members (the X509 credentials that e2ei.c makes).
  *
  * No real cryptography. A key is random bytes and its public part is derived from it; an epoch
  * secret is random bytes; the secret parts of a message are obscured by a keystream computed from
@@ -16,7 +17,6 @@
 #include <stdlib.h>
 #include <string.h>
 
-enum { CRED_BASIC = 1, CRED_X509 };
 enum { RESPONSE_SUCCESS = 1, RESPONSE_RETRY, RESPONSE_ABORT };
 enum { KIND_KEY_PACKAGE = 'K', KIND_WELCOME = 'W', KIND_GROUP_INFO = 'G', KIND_APPLICATION = 'A', KIND_COMMIT = 'C' };
 
@@ -90,6 +90,7 @@ typedef struct {
     uint16_t suite;
     int32_t cred;
     Bytes secret, key; /* the signature key and its public part */
+    Bytes cert;        /* an X509 credential's certificate, empty for a basic one */
 } Cred;
 
 typedef struct {
@@ -105,6 +106,7 @@ typedef struct {
     Bytes key; /* signature public key */
     int32_t cred;
     int history; /* the conversation's history client */
+    Bytes cert;  /* an X509 credential's certificate, empty for a basic one */
 } Member;
 
 typedef struct {
@@ -136,12 +138,14 @@ struct MlsState {
 static void member_free(Member *m) {
     bytes_free(&m->id);
     bytes_free(&m->key);
+    bytes_free(&m->cert);
 }
 
 static Member member_dup(const Member *m) {
     Member c = *m;
     c.id = bytes_dup(&m->id);
     c.key = bytes_dup(&m->key);
+    c.cert = bytes_dup(&m->cert);
     return c;
 }
 
@@ -220,6 +224,7 @@ static void cred_add(struct MlsState *m, uint16_t suite, int32_t cred, Bytes sec
     c->cred = cred;
     c->secret = secret;
     c->key = signature_key(&secret);
+    c->cert = (Bytes){NULL, 0};
 }
 
 /* Takes secret over. */
@@ -246,6 +251,7 @@ struct MlsState *mls_state_clone(const struct MlsState *s) {
     for (size_t i = 0; i < s->n_creds; i++) {
         c->creds[i].secret = bytes_dup(&s->creds[i].secret);
         c->creds[i].key = bytes_dup(&s->creds[i].key);
+        c->creds[i].cert = bytes_dup(&s->creds[i].cert);
     }
     c->n_creds = s->n_creds;
     c->kps = dup_array(s->kps, s->n_kps, sizeof(OwnKp));
@@ -265,6 +271,7 @@ void mls_state_free(struct MlsState *s) {
     for (size_t i = 0; i < s->n_creds; i++) {
         bytes_free(&s->creds[i].secret);
         bytes_free(&s->creds[i].key);
+        bytes_free(&s->creds[i].cert);
     }
     for (size_t i = 0; i < s->n_kps; i++) {
         bytes_free(&s->kps[i].secret);
@@ -302,7 +309,7 @@ static Cred *cred_of(struct MlsState *m, uint16_t suite, int32_t cred, RustBuffe
 }
 
 static Member self_member(struct MlsState *m, const Cred *c) {
-    Member me = {bytes_dup(&m->client_id), bytes_dup(&c->key), c->cred, 0};
+    Member me = {bytes_dup(&m->client_id), bytes_dup(&c->key), c->cred, 0, bytes_dup(&c->cert)};
     return me;
 }
 
@@ -311,7 +318,7 @@ static Member self_member(struct MlsState *m, const Cred *c) {
 typedef struct {
     uint16_t suite;
     int32_t cred;
-    Bytes client, key, init, ref;
+    Bytes client, key, init, ref, cert;
 } PeerKp;
 
 static Bytes kp_bytes(struct MlsState *m, const OwnKp *kp) {
@@ -321,10 +328,11 @@ static Bytes kp_bytes(struct MlsState *m, const OwnKp *kp) {
     w_u16(&w, kp->suite);
     w_i32(&w, kp->cred);
     w_bytes(&w, m->client_id.p, m->client_id.len);
-    const Bytes *key = &cred_find(m, kp->suite, kp->cred)->key;
-    w_bytes(&w, key->p, key->len);
+    const Cred *c = cred_find(m, kp->suite, kp->cred);
+    w_bytes(&w, c->key.p, c->key.len);
     w_bytes(&w, init.p, init.len);
     w_bytes(&w, kp->ref.p, kp->ref.len);
+    w_bytes(&w, c->cert.p, c->cert.len);
     bytes_free(&init);
     return w_take(&w);
 }
@@ -338,6 +346,7 @@ static int kp_parse(const Bytes *b, PeerKp *kp) {
     kp->key = r_bytes(&r);
     kp->init = r_bytes(&r);
     kp->ref = r_bytes(&r);
+    kp->cert = r_bytes(&r);
     return kind == KIND_KEY_PACKAGE && !r.bad;
 }
 
@@ -346,6 +355,7 @@ static void kp_free(PeerKp *kp) {
     bytes_free(&kp->key);
     bytes_free(&kp->init);
     bytes_free(&kp->ref);
+    bytes_free(&kp->cert);
 }
 
 /* What every member knows of a conversation: id, ciphersuite, epoch, members, external senders. */
@@ -360,6 +370,7 @@ static void w_group(Writer *w, const Conv *c) {
         w_bytes(w, m->key.p, m->key.len);
         w_i32(w, m->cred);
         w_u8(w, (uint8_t)m->history);
+        w_bytes(w, m->cert.p, m->cert.len);
     }
     w_i32(w, (int32_t)c->n_senders);
     for (size_t i = 0; i < c->n_senders; i++) w_bytes(w, c->senders[i].p, c->senders[i].len);
@@ -373,6 +384,7 @@ static void r_members(Reader *r, Conv *c) {
         m.key = r_bytes(r);
         m.cred = r_i32(r);
         m.history = r_u8(r);
+        m.cert = r_bytes(r);
         member_add(c, m);
     }
 }
@@ -466,20 +478,13 @@ static Bytes bundle_bytes(const Bytes *commit, const Bytes *welcome, const Conv 
     return w_take(&w);
 }
 
-/* A WireIdentity of a basic credential. */
-static void w_identity(Writer *w, const Member *m) {
-    char *thumbprint = bytes_hex(&m->key);
-    w_bytes(w, m->id.p, m->id.len);
-    w_i32(w, 1); /* VALID */
-    w_str(w, thumbprint);
-    w_i32(w, m->cred);
-    w_u8(w, 0);
-    w_u8(w, 0);
-    w_u8(w, 0);
-    free(thumbprint);
+/* The WireIdentity of a member, seen from st. */
+static void w_member_identity(Writer *w, const State *st, const Member *m) {
+    e2ei_w_identity(w, st, &m->id, &m->key, m->cred, &m->cert);
 }
 
-static RustBuffer decrypted_message(const Bytes *message, int active, const Member *sender, int epoch_changed) {
+static RustBuffer decrypted_message(const State *st, const Bytes *message, int active, const Member *sender,
+                                    int epoch_changed) {
     Writer w = {0};
     w_u8(&w, message != NULL);
     if (message) w_bytes(&w, message->p, message->len);
@@ -488,7 +493,7 @@ static RustBuffer decrypted_message(const Bytes *message, int active, const Memb
     w_u8(&w, 1);
     w_ptr(&w, byteobj_new(OBJ_CLIENTID, sender->id.p, sender->id.len));
     w_u8(&w, (uint8_t)epoch_changed);
-    w_identity(&w, sender);
+    w_member_identity(&w, st, sender);
     w_u8(&w, 0); /* bufferedMessages */
     w_u8(&w, 0); /* crlNewDistributionPoints */
     return w_finish(&w);
@@ -1037,7 +1042,8 @@ int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_add_clients_to_conver
     if (c && !err.data) {
         Conv next = next_epoch(ptr, c);
         for (int32_t i = 0; i < n; i++) {
-            Member joiner = {bytes_dup(&kps[i].client), bytes_dup(&kps[i].key), kps[i].cred, 0};
+            Member joiner = {bytes_dup(&kps[i].client), bytes_dup(&kps[i].key), kps[i].cred, 0,
+                             bytes_dup(&kps[i].cert)};
             member_add(&next, joiner);
         }
         Bytes welcome = welcome_bytes(&next, kps, (size_t)n), join = join_key(c);
@@ -1166,8 +1172,9 @@ int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_encrypt_message(void 
 
 /* Applies a commit of another member to c. A commit that removes this client leaves c at its
  * epoch: it reads none of the later messages. */
-static void commit_apply(void *ctx, struct MlsState *m, Conv *c, Reader *r, const Bytes *sender, RustBuffer *out,
+static void commit_apply(void *ctx, State *st, Conv *c, Reader *r, const Bytes *sender, RustBuffer *out,
                          RustBuffer *err) {
+    struct MlsState *m = st->mls;
     Conv next = {0};
     r_group(r, &next);
     Bytes secret = r_bytes(r);
@@ -1175,7 +1182,7 @@ static void commit_apply(void *ctx, struct MlsState *m, Conv *c, Reader *r, cons
     if (r->bad || from < 0) {
         *err = err_mls_str(MLS_OTHER, "not a commit of this conversation");
     } else if (member_index(&next, &m->client_id) < 0) {
-        *out = decrypted_message(NULL, 0, &next.members[from], 0);
+        *out = decrypted_message(st, NULL, 0, &next.members[from], 0);
     } else {
         Bytes join = join_key(c);
         obscure(&secret, "commit", &join, NULL, next.epoch);
@@ -1191,14 +1198,15 @@ static void commit_apply(void *ctx, struct MlsState *m, Conv *c, Reader *r, cons
         c->secret = secret;
         secret.p = NULL;
         ctx_note_epoch(ctx, &c->id, c->epoch);
-        *out = decrypted_message(NULL, 1, &c->members[from], 1);
+        *out = decrypted_message(st, NULL, 1, &c->members[from], 1);
     }
     bytes_free(&secret);
     conv_free(&next);
 }
 
 /* Reads msg in c: the DecryptedMessage in *out, or *err. */
-static void decrypt(void *ctx, struct MlsState *m, Conv *c, const Bytes *msg, RustBuffer *out, RustBuffer *err) {
+static void decrypt(void *ctx, State *st, Conv *c, const Bytes *msg, RustBuffer *out, RustBuffer *err) {
+    struct MlsState *m = st->mls;
     Reader r = r_raw(msg->p, msg->len);
     int kind = r_u8(&r);
     Bytes cid = r_bytes(&r);
@@ -1218,7 +1226,7 @@ static void decrypt(void *ctx, struct MlsState *m, Conv *c, const Bytes *msg, Ru
     } else if (epoch > c->epoch) {
         *err = err_mls(MLS_WRONG_EPOCH);
     } else if (kind == KIND_COMMIT) {
-        commit_apply(ctx, m, c, &r, &sender, out, err);
+        commit_apply(ctx, st, c, &r, &sender, out, err);
     } else {
         uint64_t counter = r_u64(&r);
         Bytes body = r_bytes(&r);
@@ -1227,7 +1235,7 @@ static void decrypt(void *ctx, struct MlsState *m, Conv *c, const Bytes *msg, Ru
             *err = err_mls_str(MLS_OTHER, "not a message of a member");
         } else {
             obscure(&body, "application", &c->secret, &sender, counter);
-            *out = decrypted_message(&body, 1, &c->members[from], 0);
+            *out = decrypted_message(st, &body, 1, &c->members[from], 0);
         }
         bytes_free(&body);
     }
@@ -1246,7 +1254,7 @@ int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_decrypt_message(void 
     RustBuffer err = {0}, out = {0};
     State *st = ctx_state(ptr, &err);
     Conv *c = conv_of(st, id, &err);
-    if (c) decrypt(ptr, st->mls, c, &msg, &out, &err);
+    if (c) decrypt(ptr, st, c, &msg, &out, &err);
     if (out.data) fut_ok_buf(f, out);
     else fut_err(f, err);
     bytes_free(&msg);
@@ -1324,9 +1332,9 @@ int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_enable_history_sharin
         snprintf(name, sizeof name, "history-%s", hex);
         free(hex);
         Bytes sig = random_key(s), kp_secret = random_key(s);
-        Member client = {bytes_str(name), signature_key(&sig), CRED_BASIC, 1};
+        Member client = {bytes_str(name), signature_key(&sig), CRED_BASIC, 1, {NULL, 0}};
         PeerKp kp = {c->suite, CRED_BASIC, bytes_dup(&client.id), bytes_dup(&client.key), init_key(&kp_secret),
-                     kp_ref(&kp_secret)};
+                     kp_ref(&kp_secret), {NULL, 0}};
         Conv next = next_epoch(ptr, c);
         member_add(&next, client);
         Bytes welcome = welcome_bytes(&next, &kp, 1), join = join_key(c);
@@ -1399,4 +1407,169 @@ int mls_history_client_init(Store *store, State *st, RustBuffer history_secret, 
     }
     bytes_free(&welcome);
     return ok;
+}
+
+/* ---- End-to-end identity: the X509 credentials of the client, the identities of members ---- */
+
+enum { STATE_VERIFIED = 1, STATE_NOT_VERIFIED, STATE_NOT_ENABLED };
+
+const Bytes *mls_client_id(const State *st) { return st->mls ? &st->mls->client_id : NULL; }
+
+const Bytes *mls_x509_cert(const State *st, uint16_t suite) {
+    Cred *c = st->mls ? cred_find(st->mls, suite, CRED_X509) : NULL;
+    return c ? &c->cert : NULL;
+}
+
+void mls_x509_credential(Store *store, State *st, uint16_t suite, Bytes secret, Bytes cert, int64_t nb_key_package) {
+    struct MlsState *m = st->mls;
+    Cred *c = cred_find(m, suite, CRED_X509);
+    if (c) {
+        bytes_free(&c->secret);
+        bytes_free(&c->key);
+        bytes_free(&c->cert);
+        c->secret = secret;
+        c->key = signature_key(&secret);
+    } else {
+        cred_add(m, suite, CRED_X509, secret);
+        c = &m->creds[m->n_creds - 1];
+    }
+    c->cert = cert;
+    make_key_packages(store, m, suite, CRED_X509,
+                      nb_key_package < 0 ? DEFAULT_KEY_PACKAGES : (size_t)nb_key_package);
+}
+
+/* Writes n then the items written to items, which it empties. */
+static void w_list(Writer *w, int32_t n, Writer *items) {
+    w_i32(w, n);
+    w_raw(w, items->p, items->len);
+    free(items->p);
+    *items = (Writer){0};
+}
+
+static int64_t e2ei_is_enabled(State *st, RustBuffer *err, int on_context, RustBuffer ciphersuite) {
+    (void)on_context;
+    Future *f = fut_new();
+    uint16_t suite = (uint16_t)arg_enum(ciphersuite);
+    if (st) fut_ok_i8(f, mls_x509_cert(st, suite) != NULL);
+    else fut_err(f, *err);
+    return fut_handle(f);
+}
+
+/* The identities of the clients named that are members, in the order named. */
+static int64_t get_device_identities(State *st, RustBuffer *err, int on_context, void *id, RustBuffer device_ids) {
+    (void)on_context;
+    Future *f = fut_new();
+    Conv *c = conv_of(st, id, err);
+    Reader r = r_of(device_ids);
+    int32_t n = r_i32(&r), found = 0;
+    Writer items = {0};
+    for (int32_t i = 0; c && i < n && !r.bad; i++) {
+        void *client = r_ptr(&r);
+        long k = client ? member_index(c, byteobj_bytes(client)) : -1;
+        if (k < 0) continue;
+        w_member_identity(&items, st, &c->members[k]);
+        found++;
+    }
+    rb_free(device_ids);
+    Writer w = {0};
+    w_list(&w, found, &items);
+    if (c) fut_ok_buf(f, w_finish(&w));
+    else fut_err(f, *err);
+    free(w.p);
+    return fut_handle(f);
+}
+
+/* The length of the user id in a client id "userId:deviceId@domain"; one without ':' is its own. */
+static size_t user_len(const Bytes *client_id) {
+    const uint8_t *colon = memchr(client_id->p, ':', client_id->len);
+    return colon ? (size_t)(colon - client_id->p) : client_id->len;
+}
+
+/* For each user named that has members, the identities of its members. */
+static int64_t get_user_identities(State *st, RustBuffer *err, int on_context, void *id, RustBuffer user_ids) {
+    (void)on_context;
+    Future *f = fut_new();
+    Conv *c = conv_of(st, id, err);
+    Reader r = r_of(user_ids);
+    int32_t n = r_i32(&r), users = 0;
+    Writer map = {0};
+    for (int32_t i = 0; c && i < n && !r.bad; i++) {
+        Bytes user = r_bytes(&r);
+        Writer items = {0};
+        int32_t found = 0;
+        for (size_t k = 0; k < c->n_members; k++) {
+            const Member *m = &c->members[k];
+            if (user_len(&m->id) != user.len || memcmp(m->id.p, user.p, user.len) != 0) continue;
+            w_member_identity(&items, st, m);
+            found++;
+        }
+        if (found) {
+            w_bytes(&map, user.p, user.len);
+            w_list(&map, found, &items);
+            users++;
+        }
+        free(items.p);
+        bytes_free(&user);
+    }
+    rb_free(user_ids);
+    Writer w = {0};
+    w_list(&w, users, &map);
+    if (c) fut_ok_buf(f, w_finish(&w));
+    else fut_err(f, *err);
+    free(w.p);
+    return fut_handle(f);
+}
+
+QUERY(e2ei_is_enabled, (void *ptr, RustBuffer ciphersuite), ciphersuite)
+QUERY(get_device_identities, (void *ptr, void *id, RustBuffer device_ids), id, device_ids)
+QUERY(get_user_identities, (void *ptr, void *id, RustBuffer user_ids), id, user_ids)
+
+/* Verified when every member has a valid X509 credential, not enabled when none has one. */
+int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_e2ei_conversation_state(void *ptr, void *id) {
+    lock();
+    Future *f = fut_new();
+    RustBuffer err = {0};
+    State *st = ctx_state(ptr, &err);
+    Conv *c = conv_of(st, id, &err);
+    if (c) {
+        size_t x509 = 0, valid = 0;
+        for (size_t i = 0; i < c->n_members; i++) {
+            const Member *m = &c->members[i];
+            if (m->cred != CRED_X509) continue;
+            x509++;
+            valid += e2ei_status(st, &m->key, m->cred, &m->cert) == DEVICE_VALID;
+        }
+        Writer w = {0};
+        w_i32(&w, !x509 ? STATE_NOT_ENABLED : valid == c->n_members ? STATE_VERIFIED : STATE_NOT_VERIFIED);
+        fut_ok_buf(f, w_finish(&w));
+    } else {
+        fut_err(f, err);
+    }
+    unlock();
+    return fut_handle(f);
+}
+
+/* Replaces the own credential in the conversation by the X509 credential of its ciphersuite. */
+int64_t uniffi_core_crypto_ffi_fn_method_corecryptocontext_e2ei_rotate(void *ptr, void *id) {
+    lock();
+    Future *f = fut_new();
+    RustBuffer err = {0};
+    State *st = ctx_state(ptr, &err);
+    Conv *c = conv_of(st, id, &err);
+    Cred *own = c ? cred_find(st->mls, c->suite, CRED_X509) : NULL;
+    long me = own ? member_index(c, &st->mls->client_id) : -1;
+    if (c && !own) err = err_e2ei("no X509 credential of the conversation's ciphersuite");
+    if (me >= 0) {
+        Conv next = next_epoch(ptr, c);
+        next.cred = CRED_X509;
+        member_free(&next.members[me]);
+        next.members[me] = self_member(st->mls, own);
+        Bytes join = join_key(c);
+        commit_start(ptr, f, KEPT_VOID, next, &join, NULL, &st->mls->client_id, (RustBuffer){0});
+        bytes_free(&join);
+    } else {
+        fut_err(f, err);
+    }
+    unlock();
+    return fut_handle(f);
 }

@@ -23,10 +23,12 @@ class RecordingTransport(var answer: MlsTransportResponse = MlsTransportResponse
 }
 
 /**
- * A store that is the MLS client named name, with a RecordingTransport.
+ * A store that is the MLS client named name, with a RecordingTransport. Its key packages and the
+ * conversations it creates use credentialType.
  */
 class Client(val name: String) {
     lateinit var store: CoreCrypto
+    var credentialType = CredentialType.BASIC
     val transport = RecordingTransport()
 
     suspend fun start() = apply {
@@ -37,7 +39,7 @@ class Client(val name: String) {
 
     suspend fun keyPackage(): KeyPackage {
         lateinit var kp: KeyPackage
-        store.tx { kp = it.clientKeypackages(SUITE, CredentialType.BASIC, 1u).single() }
+        store.tx { kp = it.clientKeypackages(SUITE, credentialType, 1u).single() }
         return kp
     }
 
@@ -63,7 +65,7 @@ suspend fun conversation(name: String, creator: Client, vararg others: Client): 
     val id = ConversationId(name.encodeToByteArray())
     val keyPackages = others.map { it.keyPackage() }
     creator.store.tx {
-        it.createConversation(id, CredentialType.BASIC, config())
+        it.createConversation(id, creator.credentialType, config())
         if (keyPackages.isNotEmpty()) it.addClientsToConversation(id, keyPackages)
     }
     val welcome = creator.transport.bundles.lastOrNull()?.welcome
