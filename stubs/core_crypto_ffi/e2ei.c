@@ -159,18 +159,6 @@ typedef struct {
     uint64_t not_after; /* seconds since 1970 */
 } Cert;
 
-static Bytes w_take(Writer *w) {
-    Bytes b = {w->p, w->len};
-    w->p = NULL;
-    w->len = w->cap = 0;
-    return b;
-}
-
-static void w_opt_str(Writer *w, const char *s) {
-    w_u8(w, s != NULL);
-    if (s) w_str(w, s);
-}
-
 /* The certificate of an X509 credential made from e now. */
 static Bytes cert_of(const Enrollment *e) {
     Writer w = {0};

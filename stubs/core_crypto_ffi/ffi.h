@@ -123,8 +123,10 @@ void w_u64(Writer *w, uint64_t v);
 void w_raw(Writer *w, const uint8_t *p, size_t len);
 void w_bytes(Writer *w, const uint8_t *p, size_t len); /* i32 length, then the bytes */
 void w_str(Writer *w, const char *s);
+void w_opt_str(Writer *w, const char *s); /* an optional string; NULL for none */
 void w_ptr(Writer *w, void *ptr);
 RustBuffer w_finish(Writer *w); /* hands the written bytes over as a RustBuffer */
+Bytes w_take(Writer *w);        /* hands the written bytes over as Bytes */
 
 typedef struct {
     const uint8_t *p;

@@ -65,13 +65,6 @@ static Bytes signature_key(const Bytes *secret) { return derived(KEY_LEN, "signa
 static Bytes init_key(const Bytes *kp_secret) { return derived(KEY_LEN, "init", kp_secret, NULL, 0); }
 static Bytes kp_ref(const Bytes *kp_secret) { return derived(REF_LEN, "ref", kp_secret, NULL, 0); }
 
-static Bytes w_take(Writer *w) {
-    Bytes b = {w->p, w->len};
-    w->p = NULL;
-    w->len = w->cap = 0;
-    return b;
-}
-
 static RustBuffer raw_buf(const uint8_t *p, size_t len) {
     Writer w = {0};
     w_raw(&w, p, len);

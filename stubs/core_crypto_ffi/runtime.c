@@ -96,7 +96,19 @@ void w_bytes(Writer *w, const uint8_t *p, size_t len) {
 
 void w_str(Writer *w, const char *s) { w_bytes(w, (const uint8_t *)s, strlen(s)); }
 
+void w_opt_str(Writer *w, const char *s) {
+    w_u8(w, s != NULL);
+    if (s) w_str(w, s);
+}
+
 void w_ptr(Writer *w, void *ptr) { w_u64(w, (uint64_t)(uintptr_t)ptr); }
+
+Bytes w_take(Writer *w) {
+    Bytes b = {w->p, w->len};
+    w->p = NULL;
+    w->len = w->cap = 0;
+    return b;
+}
 
 RustBuffer w_finish(Writer *w) {
     w_grow(w, 1);

@@ -62,12 +62,7 @@ void cc_log(int level, const char *message, const char *context) {
         Writer w = {0};
         w_i32(&w, level);
         RustBuffer lv = w_finish(&w);
-        if (context) {
-            w_u8(&w, 1);
-            w_str(&w, context);
-        } else {
-            w_u8(&w, 0);
-        }
+        w_opt_str(&w, context);
         RustBuffer ctx = w_finish(&w);
         RustCallStatus status = {0};
         uint8_t no_return = 0; /* log returns nothing, but Kotlin takes a pointer to write it to */
@@ -312,15 +307,18 @@ void uniffi_core_crypto_ffi_fn_free_corecrypto(void *ptr, RustCallStatus *status
 
 /* ---- Database keys ---- */
 
-static int64_t change_key(RustBuffer name, const Bytes *old_key, RustBuffer new_key) {
+/* The old key arrives as a byte array or as text: either way an i32 length and the bytes, which
+ * for text are its UTF-8 bytes, the key the store holds. */
+static int64_t change_key(RustBuffer name, RustBuffer old_key, RustBuffer new_key) {
     lock();
     Future *f = fut_new();
     char *p = arg_str(name);
+    Bytes ok = arg_bytes(old_key);
     Bytes nk = arg_bytes(new_key);
     Store *s = store_find(p);
     if (!s) {
         fut_err(f, err_other("no such store"));
-    } else if (!bytes_eq(&s->key, old_key)) {
+    } else if (!bytes_eq(&s->key, &ok)) {
         fut_err(f, err_other("wrong database key"));
     } else {
         bytes_free(&s->key);
@@ -329,25 +327,19 @@ static int64_t change_key(RustBuffer name, const Bytes *old_key, RustBuffer new_
         fut_ok_void(f);
     }
     free(p);
+    bytes_free(&ok);
     bytes_free(&nk);
     unlock();
     return fut_handle(f);
 }
 
 int64_t uniffi_core_crypto_ffi_fn_func_update_database_key(RustBuffer name, RustBuffer old_key, RustBuffer new_key) {
-    Bytes ok = arg_bytes(old_key);
-    int64_t h = change_key(name, &ok, new_key);
-    bytes_free(&ok);
-    return h;
+    return change_key(name, old_key, new_key);
 }
 
-/* The old key was text: the store holds its UTF-8 bytes. */
 int64_t uniffi_core_crypto_ffi_fn_func_migrate_db_key_type_to_bytes(RustBuffer name, RustBuffer old_key,
                                                                     RustBuffer new_key) {
-    Bytes ok = arg_bytes(old_key);
-    int64_t h = change_key(name, &ok, new_key);
-    bytes_free(&ok);
-    return h;
+    return change_key(name, old_key, new_key);
 }
 
 /* ---- Randomness on CoreCrypto and on the context ---- */
