@@ -14,11 +14,11 @@ object FfiConverterOptionalTypeMemberAddedMessages: FfiConverterRustBuffer<Membe
     /**
      * One tag byte always precedes the payload, so null costs exactly 1 byte.
      */
-    override fun allocationSize(value: MemberAddedMessages?): Int {
+    override fun allocationSize(value: MemberAddedMessages?): ULong {
         if (value == null) {
-            return 1
+            return 1UL
         } else {
-            return 1 + FfiConverterTypeMemberAddedMessages.allocationSize(value)
+            return 1UL + FfiConverterTypeMemberAddedMessages.allocationSize(value)
         }
     }
 

@@ -17,7 +17,7 @@ object FfiConverterTypeConversationLeaveMessages: FfiConverterRustBuffer<Convers
     /**
      * Sum of both field encodings with no extra header; must match what write emits.
      */
-    override fun allocationSize(value: ConversationLeaveMessages): Int {
+    override fun allocationSize(value: ConversationLeaveMessages): ULong {
         return (
                 FfiConverterSequenceUByte.allocationSize(value.`selfRemovalProposal`) +
                         FfiConverterOptionalSequenceUByte.allocationSize(value.`otherClientsRemovalCommit`)
