@@ -1,7 +1,6 @@
 package com.dorrotra.crypto
 
 import java.nio.ByteBuffer
-import kotlin.UByte
 
 object FfiConverterOptionalSequenceUByte {
     fun lift(rbuf: RustBuffer.ByValue): List<UByte>? {
