@@ -1,9 +1,9 @@
 package com.dorrotra.crypto.uniffi
 
 /**
- * Completes the future with a RustBuffer result; the call's outcome goes into the passed status.
+ * Completes the future, returning its RustBuffer; outcome is written into the status argument.
  */
-internal object CoreCryptoContextProteusFingerprintRemote4: (Long, UniffiRustCallStatus) -> RustBuffer.ByValue {
+internal object CoreCryptoContextProteusLastResortPrekeyComplete: (Long, UniffiRustCallStatus) -> RustBuffer.ByValue {
     override fun invoke(`future`: Long, `continuation`: UniffiRustCallStatus): RustBuffer.ByValue {
         return UniffiLib.INSTANCE.`ffi_core_crypto_ffi_rust_future_complete_rust_buffer`(`future`,
              `continuation`)

@@ -1,9 +1,9 @@
 package com.dorrotra.crypto.uniffi
 
 /**
- * Completes a void future; the status argument is the only result it produces.
+ * Completes the void future; nothing returns, so only the status argument carries the outcome.
  */
-internal object CoreCryptoContextProteusSessionDelete4: (Long, UniffiRustCallStatus) -> Unit {
+internal object CoreCryptoContextProteusReloadSessionsComplete: (Long, UniffiRustCallStatus) -> Unit {
     override fun invoke(`future`: Long, `continuation`: UniffiRustCallStatus) {
         UniffiLib.INSTANCE.`ffi_core_crypto_ffi_rust_future_complete_void`(`future`,
              `continuation`)

@@ -1,9 +1,9 @@
 package com.dorrotra.crypto.uniffi
 
 /**
- * Releases the void future; the variant must agree with its poll and complete.
+ * Frees the future with the void variant, matching how it was polled and completed.
  */
-internal object CoreCryptoContextProteusSessionDelete5: (Long) -> Unit {
+internal object CoreCryptoContextProteusReloadSessionsFree: (Long) -> Unit {
     override fun invoke(`future`: Long) {
             UniffiLib.INSTANCE.`ffi_core_crypto_ffi_rust_future_free_void`(`future`)
     }

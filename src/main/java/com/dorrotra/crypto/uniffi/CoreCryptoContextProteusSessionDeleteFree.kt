@@ -1,9 +1,9 @@
 package com.dorrotra.crypto.uniffi
 
 /**
- * Frees the future with the void variant, matching how it was polled and completed.
+ * Releases the void future; the variant must agree with its poll and complete.
  */
-internal object CoreCryptoContextProteusReloadSessions5: (Long) -> Unit {
+internal object CoreCryptoContextProteusSessionDeleteFree: (Long) -> Unit {
     override fun invoke(`future`: Long) {
             UniffiLib.INSTANCE.`ffi_core_crypto_ffi_rust_future_free_void`(`future`)
     }

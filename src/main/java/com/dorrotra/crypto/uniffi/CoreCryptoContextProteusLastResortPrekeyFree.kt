@@ -1,9 +1,9 @@
 package com.dorrotra.crypto.uniffi
 
 /**
- * Frees the rust_buffer future; its variant must match the one used to poll.
+ * Frees the future with the rust_buffer variant, pairing with its poll and complete.
  */
-internal object CoreCryptoContextProteusNewPrekey5: (Long) -> Unit {
+internal object CoreCryptoContextProteusLastResortPrekeyFree: (Long) -> Unit {
     override fun invoke(`future`: Long) {
             UniffiLib.INSTANCE.`ffi_core_crypto_ffi_rust_future_free_rust_buffer`(`future`)
     }

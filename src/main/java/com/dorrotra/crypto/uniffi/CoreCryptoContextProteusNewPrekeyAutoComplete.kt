@@ -1,9 +1,9 @@
 package com.dorrotra.crypto.uniffi
 
 /**
- * Completes the future, returning its RustBuffer; outcome is written into the status argument.
+ * Returns the RustBuffer result of the completed future; status receives the call's outcome.
  */
-internal object CoreCryptoContextProteusLastResortPrekey4: (Long, UniffiRustCallStatus) -> RustBuffer.ByValue {
+internal object CoreCryptoContextProteusNewPrekeyAutoComplete: (Long, UniffiRustCallStatus) -> RustBuffer.ByValue {
     override fun invoke(`future`: Long, `continuation`: UniffiRustCallStatus): RustBuffer.ByValue {
         return UniffiLib.INSTANCE.`ffi_core_crypto_ffi_rust_future_complete_rust_buffer`(`future`,
              `continuation`)

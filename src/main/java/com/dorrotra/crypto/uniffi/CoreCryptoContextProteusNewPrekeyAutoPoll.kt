@@ -1,9 +1,9 @@
 package com.dorrotra.crypto.uniffi
 
 /**
- * Polls the future via the rust_buffer variant; the callback receives the continuation value.
+ * Polls with the rust_buffer variant; callback and continuation are forwarded to it unchanged.
  */
-internal object CoreCryptoContextProteusNewPrekey3: (Long, UniffiRustFutureContinuationCallback, Long) -> Unit {
+internal object CoreCryptoContextProteusNewPrekeyAutoPoll: (Long, UniffiRustFutureContinuationCallback, Long) -> Unit {
     override fun invoke(`future`: Long, `callback`: UniffiRustFutureContinuationCallback, `continuation`: Long) {
         UniffiLib.INSTANCE.`ffi_core_crypto_ffi_rust_future_poll_rust_buffer`(`future`, `callback`, `continuation`)
     }

@@ -1,9 +1,9 @@
 package com.dorrotra.crypto.uniffi
 
 /**
- * Polls using the rust_buffer variant, so complete and free must use rust_buffer too.
+ * Polls the future via the rust_buffer variant; the callback receives the continuation value.
  */
-internal object CoreCryptoContextProteusLastResortPrekey3: (Long, UniffiRustFutureContinuationCallback, Long) -> Unit {
+internal object CoreCryptoContextProteusNewPrekeyPoll: (Long, UniffiRustFutureContinuationCallback, Long) -> Unit {
     override fun invoke(`future`: Long, `callback`: UniffiRustFutureContinuationCallback, `continuation`: Long) {
         UniffiLib.INSTANCE.`ffi_core_crypto_ffi_rust_future_poll_rust_buffer`(`future`, `callback`, `continuation`)
     }

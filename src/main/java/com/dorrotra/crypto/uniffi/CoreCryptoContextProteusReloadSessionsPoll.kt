@@ -1,9 +1,9 @@
 package com.dorrotra.crypto.uniffi
 
 /**
- * Polls the future via the void variant, forwarding callback and continuation value unchanged.
+ * Polls a void future; complete and free for it must also use void.
  */
-internal object CoreCryptoContextProteusSessionDelete3: (Long, UniffiRustFutureContinuationCallback, Long) -> Unit {
+internal object CoreCryptoContextProteusReloadSessionsPoll: (Long, UniffiRustFutureContinuationCallback, Long) -> Unit {
     override fun invoke(`future`: Long, `callback`: UniffiRustFutureContinuationCallback, `continuation`: Long) {
         UniffiLib.INSTANCE.`ffi_core_crypto_ffi_rust_future_poll_void`(`future`, `callback`, `continuation`)
     }

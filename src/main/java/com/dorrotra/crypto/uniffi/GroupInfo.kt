@@ -96,8 +96,7 @@ public open class GroupInfo :
 
     // Use a static inner class instead of a closure so as not to accidentally
     // capture `this` as part of the cleanable's action.
-    private class UniffiCleanAction(pointer: Pointer?) : Runnable {
-        private val pointer = pointer
+    private class UniffiCleanAction(private val pointer: Pointer?) : Runnable {
         override fun run() {
             // Null for NoPointer instances, in which case nothing is freed.
             pointer?.let { ptr ->
@@ -119,13 +118,11 @@ public open class GroupInfo :
     override fun copyBytes(): ByteArray =
         FfiConverterByteArray.lift(
             callWithPointer {
-                it.let {
-                    uniffiRustCall() { status ->
-                        UniffiLib.INSTANCE.uniffi_core_crypto_ffi_fn_method_groupinfo_copy_bytes(
-                            it,
-                            status,
-                        )
-                    }
+                uniffiRustCall() { status ->
+                    UniffiLib.INSTANCE.uniffi_core_crypto_ffi_fn_method_groupinfo_copy_bytes(
+                        it,
+                        status,
+                    )
                 }
             },
         )

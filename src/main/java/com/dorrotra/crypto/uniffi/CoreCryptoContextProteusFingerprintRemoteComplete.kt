@@ -1,9 +1,9 @@
 package com.dorrotra.crypto.uniffi
 
 /**
- * Completes the future with a RustBuffer result; the status argument receives the outcome.
+ * Completes the future with a RustBuffer result; the call's outcome goes into the passed status.
  */
-internal object CoreCryptoContextProteusNewPrekey4: (Long, UniffiRustCallStatus) -> RustBuffer.ByValue {
+internal object CoreCryptoContextProteusFingerprintRemoteComplete: (Long, UniffiRustCallStatus) -> RustBuffer.ByValue {
     override fun invoke(`future`: Long, `continuation`: UniffiRustCallStatus): RustBuffer.ByValue {
         return UniffiLib.INSTANCE.`ffi_core_crypto_ffi_rust_future_complete_rust_buffer`(`future`,
              `continuation`)
